@@ -45,12 +45,12 @@ public class HeightFinderResultsFragment extends BaseFragment {
         String content="";
         String bottom="";
         TextView textView = (TextView)v.findViewById(R.id.results);
-        float[][] vesaSizes=prod.getVesaSizes();
+        int[][] vesaSizes=prod.getVesaSizes();
         int vesaIndex=getSavedValue("vesa_size");
         // Column 1 of the chosen VESA size is its height; it is divided by 10 wherever it is used.
         float vesa_height=vesaSizes[vesaIndex][1];
         int vesa_distance=getSavedValue("vesa_distance");
-        double[] screenSizes=prod.getScreenSizes();
+        Double[] screenSizes=prod.getScreenSizes();
         double screenSizeInch=screenSizes[getSavedValue("screen_size")];
 
         int VESA_TOP=121;
