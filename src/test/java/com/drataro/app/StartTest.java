@@ -29,6 +29,8 @@ public class StartTest {
     @Test
     public void splashOpensMainScreen() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
+        // MyApplication made the tracker, without which this throws
+        Analytics.trackScreen("start");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(ActSplash_.class.getName(), launch.getComponent().getClassName());

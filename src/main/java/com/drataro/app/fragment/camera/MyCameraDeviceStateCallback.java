@@ -104,7 +104,7 @@ public class MyCameraDeviceStateCallback extends CameraDevice.StateCallback {
     }
 
     /**
-     * Closes the session and the device.
+     * Closes the session and the device, and releases the surface.
      */
     public void disconnect() {
         if (mSession != null) {
@@ -114,6 +114,10 @@ public class MyCameraDeviceStateCallback extends CameraDevice.StateCallback {
         if (mCameraDevice != null) {
             mCameraDevice.close();
             mCameraDevice = null;
+        }
+        if (mSurface != null) {
+            mSurface.release();
+            mSurface = null;
         }
     }
 }
