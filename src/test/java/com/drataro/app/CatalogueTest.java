@@ -41,8 +41,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,6 +138,21 @@ public class CatalogueTest {
         ActFrag_ movie = next(accessories);
         movie.findViewById(R.id.movie_thumbnail).performClick();
         assertEquals("vnd.youtube:WA-75gCwUFQ", shadowOf(movie).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void movieScreenRotatedWhileTheVideoPlaysShowsOneMovieAndTakesTheResult() {
+        ActFrag_ products = category(2, 0);
+        tap(list(products), 0);
+        ActivityController<ActFrag_> movie = Robolectric.buildActivity(ActFrag_.class,
+                shadowOf(products).getNextStartedActivity()).setup();
+        movie.get().findViewById(R.id.movie_thumbnail).performClick();
+        int request = shadowOf(movie.get()).peekNextStartedActivityForResult().requestCode;
+        movie.recreate();
+        idle();
+        assertEquals(1, movie.get().getSupportFragmentManager().getFragments().size());
+        shadowOf(movie.get()).callOnActivityResult(request, Activity.RESULT_OK, null);
+        assertFalse(movie.get().isFinishing());
     }
 
     @Test

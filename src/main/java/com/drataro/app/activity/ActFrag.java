@@ -32,9 +32,11 @@ public class ActFrag extends AppCompatActivity {
         // and throws below.
         super.onCreate(savedInstanceState);
 
-        // add the fragment
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_frame,
-                (fragment = fragmentType.getFragment())).commit();
+        // add the fragment, unless a recreated activity has restored it already
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_frame,
+                    (fragment = fragmentType.getFragment())).commit();
+        }
     }
 
     @AfterViews

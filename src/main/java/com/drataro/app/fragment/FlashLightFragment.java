@@ -91,12 +91,15 @@ public class FlashLightFragment extends Fragment {
                                             }
                                         } else {
                                             // First grant after creation or after onStop. This
-                                            // only opens camera "0" and sets the label and flag to
-                                            // on, with no turnOnFlashlight call on this path;
-                                            // later taps toggle through the callback.
+                                            // only opens camera "0" and, when that does not fail,
+                                            // sets the label and flag to on, with no
+                                            // turnOnFlashlight call on this path; later taps
+                                            // toggle through the callback.
                                             initFlashlightFromLollipop();
-                                            b.setText(getString(R.string.flashlight_turn_off));
-                                            flashEnabled = true;
+                                            if (mCameraDeviceStateCallback != null) {
+                                                b.setText(getString(R.string.flashlight_turn_off));
+                                                flashEnabled = true;
+                                            }
                                         }
                                     }else {
                                         toggleFlashlightBeforeLollipop();
@@ -145,7 +148,7 @@ public class FlashLightFragment extends Fragment {
     /**
      * Adds a full-size TextureView at index 0 of mLayout, beneath that layout's other children. It
      * then opens camera "0" with a null handler, so camera callbacks arrive on the calling
-     * thread's looper. Open failures are only logged.
+     * thread's looper. An open failure is logged and removes the view and the callback again.
      */
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void initFlashlightFromLollipop(){
@@ -158,9 +161,13 @@ public class FlashLightFragment extends Fragment {
             mCameraManager.openCamera("0", mCameraDeviceStateCallback, null);
         }catch(CameraAccessException e) {
             Log.d(TAG,"Camera could not be opened it might still be in use");
+            mLayout.removeView(camera2);
+            mCameraDeviceStateCallback=null;
         }
         catch(SecurityException f) {
             Log.d(TAG,"Permissions has been given but somehow was denied");
+            mLayout.removeView(camera2);
+            mCameraDeviceStateCallback=null;
         }
     }
 
@@ -180,6 +187,8 @@ public class FlashLightFragment extends Fragment {
             camera.stop();
             mLayout.removeView(camera);
             camera=null;
+            flashEnabled=false;
+            b.setText(getString(R.string.flashlight_turn_on));
         }
     }
 

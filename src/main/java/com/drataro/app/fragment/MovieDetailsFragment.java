@@ -101,9 +101,11 @@ public class MovieDetailsFragment extends BaseFragment {
 
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// progressBar is only assigned in the thumbnail click handler, so this relies on every
-		// result coming from a viewer started there.
-		progressBar.dismiss();
+		// progressBar is only assigned in the thumbnail click handler, so an instance recreated
+		// while the viewer was open has none to dismiss.
+		if (progressBar != null) {
+			progressBar.dismiss();
+		}
 	}
 
 	/**
@@ -123,7 +125,11 @@ public class MovieDetailsFragment extends BaseFragment {
 			try {
 
 				InputStream in = new URL(urldisplay).openStream();
-				mIcon11 = BitmapFactory.decodeStream(in);
+				try {
+					mIcon11 = BitmapFactory.decodeStream(in);
+				} finally {
+					in.close();
+				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
