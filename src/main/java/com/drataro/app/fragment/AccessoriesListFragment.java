@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.drataro.app.Analytics;
 import com.drataro.app.R;
 import com.drataro.app.activity.types.FragmentType;
+import com.drataro.app.activity.types.ListType;
 import com.drataro.app.adapter.AccessoriesAdapter;
 import com.drataro.app.data.ProductData;
 import com.drataro.app.data.ProductData_;
@@ -60,10 +61,10 @@ public class AccessoriesListFragment extends BaseListFragment {
 
         // Mode 1 shows every accessory. Mode 2 replaces the adapter with only the accessories that
         // have a movie.
-        if (mListType == 1) {
+        if (mListType == ListType.SOURCE_MANUALS) {
             // tracking
             Analytics.trackScreen("manuals: accessories");
-        } else if (mListType == 2) {
+        } else if (mListType == ListType.SOURCE_MOVIES) {
             Analytics.trackScreen("movies");
             adapter = new AccessoriesAdapter(
                     inflater.getContext(),
@@ -80,11 +81,11 @@ public class AccessoriesListFragment extends BaseListFragment {
     @Override
     public void onItemClick(AdapterView<?> l, View v, int position, long id) {
         switch (mListType) {
-            case 1:
+            case ListType.SOURCE_MANUALS:
                 openFragment(FragmentType.getManualDetail(getActivity(), position, ProductData.TYPE_ACCESSORY));
                 break;
 
-            case 2:
+            case ListType.SOURCE_MOVIES:
                 // Here the position comes from the movie-filtered list. With the current data, the
                 // two accessories with movies are the first two entries, so indexes 0 and 1 name
                 // the same items in both lists.

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.drataro.app.R;
 import com.drataro.app.activity.types.FragmentType;
+import com.drataro.app.activity.types.ListType;
 import com.drataro.app.adapter.CategorieSelectAdapter;
 
 /**
@@ -67,19 +68,19 @@ public class CategorieSelectFragment extends BaseListFragment {
         // and the tap is ignored.
         FragmentType type = null;
 
-        if (position == 0 && mListType == 1) {
+        if (position == PRODUCTS && mListType == ListType.SOURCE_MANUALS) {
             type = FragmentType.CATEGORIE_SELECT_MANUALS;
         }
 
-        if (position == 0 && mListType == 2) {
+        if (position == PRODUCTS && mListType == ListType.SOURCE_MOVIES) {
             type = FragmentType.CATEGORIE_SELECT_MOVIES;
         }
 
-        if (position == 1 && mListType == 1) {
+        if (position == ACCESSOIRES && mListType == ListType.SOURCE_MANUALS) {
             type = FragmentType.ACCESSORIE_LIST_MANUALS;
         }
 
-        if (position == 1 && mListType == 2) {
+        if (position == ACCESSOIRES && mListType == ListType.SOURCE_MOVIES) {
             type = FragmentType.ACCESSORIE_LIST_MOVIES;
         }
 

@@ -13,6 +13,7 @@ import com.drataro.app.Analytics;
 import com.drataro.app.R;
 import com.drataro.app.activity.types.FragmentType;
 import com.drataro.app.adapter.ProductAdapter;
+import com.drataro.app.data.ProductData;
 import com.drataro.app.data.ProductData_;
 import com.drataro.app.model.WallMountProduct;
 
@@ -109,11 +110,11 @@ public class ProductListFragment extends BaseListFragment
         }
         else if (mListType == TYPE_ALL_PRODUCTS)
         {
-            openFragment(FragmentType.getManualDetail(getActivity(), position, 0));
+            openFragment(FragmentType.getManualDetail(getActivity(), position, ProductData.TYPE_PRODUCT));
         }
         else if (mListType == TYPE_MOVIE_SCREENS)
         {
-            openFragment(FragmentType.getMovieDetails(getActivity(), position, 0));
+            openFragment(FragmentType.getMovieDetails(getActivity(), position, ProductData.TYPE_PRODUCT));
         }
     }
     
