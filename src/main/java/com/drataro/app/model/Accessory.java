@@ -5,8 +5,8 @@ public class Accessory extends Product {
     private int description;
     private int smallDrawable;
 
-    public Accessory(String id, String name, String cathegory, int smallDrawable, int drawableLarge, int drawableIconFit, int description){
-        super(id, name, cathegory, drawableLarge, drawableIconFit);
+    public Accessory(String id, String name, String movie, int smallDrawable, int drawableLarge, int manualPages, int description){
+        super(id, name, movie, drawableLarge, manualPages);
         this.smallDrawable = smallDrawable;
         this.description = description;
     }
@@ -14,8 +14,8 @@ public class Accessory extends Product {
     /**
      * Leaves description at 0, so callers of getDescription must treat 0 as not set.
      */
-    public Accessory(String id, String name, String cathegory, int smallDrawable, int drawableLarge, int drawableIconFit){
-        super(id, name, cathegory, drawableLarge, drawableIconFit);
+    public Accessory(String id, String name, String movie, int smallDrawable, int drawableLarge, int manualPages){
+        super(id, name, movie, drawableLarge, manualPages);
         this.smallDrawable = smallDrawable;
     }
 

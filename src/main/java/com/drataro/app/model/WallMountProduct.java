@@ -12,8 +12,8 @@ public class WallMountProduct extends Product {
      */
     private int[][] vesaSizes;
 
-    public WallMountProduct(String id, String name, String cathegory, int drawableLarge, int drawableIconFit){
-        super(id, name, cathegory, drawableLarge, drawableIconFit);
+    public WallMountProduct(String id, String name, String movie, int drawableLarge, int manualPages){
+        super(id, name, movie, drawableLarge, manualPages);
     }
 
     public Double[] getScreenSizes() {

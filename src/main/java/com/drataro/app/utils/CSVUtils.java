@@ -43,11 +43,11 @@ public class CSVUtils {
 
                 String id = tokens[0];
                 String name = tokens[1];
-                String category = tokens[2];
+                String movie = tokens[2];
                 String distanceCenterToBottom = tokens[3];
                 String screenSizes = tokens[4];
                 String vesaSizes = tokens[5];
-                String order = tokens[6];
+                String manualPages = tokens[6];
                 // Only the exact text "1" sets the floor stand. "true" or " 1" leave it false.
                 boolean floorStand = tokens[11].equals("1");
 
@@ -56,9 +56,9 @@ public class CSVUtils {
                 WallMountProduct wallMountProduct = new WallMountProduct(
                                                             id,
                                                             name,
-                                                            category,
+                                                            movie,
                                                             drawableLargeValue,
-                                                            Integer.parseInt(order));
+                                                            Integer.parseInt(manualPages));
                 wallMountProduct.setDistanceCenterToBottom(Float.parseFloat(distanceCenterToBottom));
                 wallMountProduct.setScreenSizes(parseScreenSizes(screenSizes));
                 wallMountProduct.setVesaSizes(parseVesaSizes(vesaSizes));
