@@ -49,16 +49,16 @@ public class AccessorieDetailFragment extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_accessory_detail, container, false);
 
-        Typeface mTypeComfortaaLight = Typeface.createFromAsset(root.getContext().getAssets(), "fonts/PTC75F.ttf");
-        Typeface mTypeComfortaaBook = Typeface.createFromAsset(root.getContext().getAssets(), "fonts/PTS55F.ttf");
+        Typeface headFont = Typeface.createFromAsset(root.getContext().getAssets(), "fonts/PTC75F.ttf");
+        Typeface textFont = Typeface.createFromAsset(root.getContext().getAssets(), "fonts/PTS55F.ttf");
 
         ImageView background = (ImageView) root.findViewById(R.id.header_image);
         background.setImageResource(mAccessory.getDrawable());
         TextView headerName = (TextView) root.findViewById(R.id.label);
         TextView headerId = (TextView) root.findViewById(R.id.sublabel);
 
-        headerName.setTypeface(mTypeComfortaaLight);
-        headerId.setTypeface(mTypeComfortaaBook);
+        headerName.setTypeface(headFont);
+        headerId.setTypeface(textFont);
 
         TextView intro = (TextView) root.findViewById(R.id.intro);
         HtmlTextView bullets = (HtmlTextView) root.findViewById(R.id.bullets);
@@ -82,9 +82,9 @@ public class AccessorieDetailFragment extends Fragment {
         }
 
         // typeface
-        intro.setTypeface(mTypeComfortaaBook);
-        bullets.setTypeface(mTypeComfortaaBook);
-        outro.setTypeface(mTypeComfortaaBook);
+        intro.setTypeface(textFont);
+        bullets.setTypeface(textFont);
+        outro.setTypeface(textFont);
 
         String introString = getIntroString();
         String bulletString = getBulletString();

@@ -41,7 +41,7 @@ import com.drataro.app.helper.CameraPreview;
 public class FlashLightFragment extends Fragment {
     private static final String TAG = "FlashlightFragment";
 
-    private Button b;
+    private Button flashlightButton;
     /**
      * True while the button shows the turn-off label; both camera paths read it to decide which
      * way the next tap goes.
@@ -61,14 +61,14 @@ public class FlashLightFragment extends Fragment {
         final View v = inflater.inflate(R.layout.fragment_flashlight, container, false);
         mLayout = (RelativeLayout)v.findViewById(R.id.camera_preview);
         Typeface font = Typeface.createFromAsset(v.getContext().getAssets(), "fonts/PTS55F.ttf");
-        b = (Button)v.findViewById(R.id.flashlight_button);
-        b.setTypeface(font);
+        flashlightButton = (Button)v.findViewById(R.id.flashlight_button);
+        flashlightButton.setTypeface(font);
 
         // The tap handler is attached only when the device reports a camera flash. Otherwise the
         // button and preview are hidden and a not-supported message is shown.
         if (v.getContext().getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FLASH)) {
 
-            b.setOnClickListener(new View.OnClickListener() {
+            flashlightButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
 
                     // The permission check runs on every tap. When CAMERA is already held, Dexter
@@ -81,11 +81,11 @@ public class FlashLightFragment extends Fragment {
                                     if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                                         if (mCameraDeviceStateCallback != null) {
                                             if (flashEnabled) {
-                                                b.setText(getString(R.string.flashlight_turn_on));
+                                                flashlightButton.setText(getString(R.string.flashlight_turn_on));
                                                 mCameraDeviceStateCallback.turnOffFlashlight();
                                                 flashEnabled = false;
                                             } else {
-                                                b.setText(getString(R.string.flashlight_turn_off));
+                                                flashlightButton.setText(getString(R.string.flashlight_turn_off));
                                                 flashEnabled = true;
                                                 mCameraDeviceStateCallback.turnOnFlashlight();
                                             }
@@ -97,7 +97,7 @@ public class FlashLightFragment extends Fragment {
                                             // toggle through the callback.
                                             initFlashlightFromLollipop();
                                             if (mCameraDeviceStateCallback != null) {
-                                                b.setText(getString(R.string.flashlight_turn_off));
+                                                flashlightButton.setText(getString(R.string.flashlight_turn_off));
                                                 flashEnabled = true;
                                             }
                                         }
@@ -109,7 +109,7 @@ public class FlashLightFragment extends Fragment {
                                 // A denial hides the button and preview the same way as a device
                                 // without flash, so this view offers no retry.
                                 @Override public void onPermissionDenied(PermissionDeniedResponse response) {
-                                    b.setVisibility(View.GONE);
+                                    flashlightButton.setVisibility(View.GONE);
                                     TextView flash_not_supported = (TextView)v.findViewById(R.id.flash_not_supported);
                                     flash_not_supported.setVisibility(View.VISIBLE);
                                     mLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class FlashLightFragment extends Fragment {
             });
 
         } else {
-            b.setVisibility(View.GONE);
+            flashlightButton.setVisibility(View.GONE);
             TextView flash_not_supported = (TextView)v.findViewById(R.id.flash_not_supported);
             flash_not_supported.setVisibility(View.VISIBLE);
             mLayout.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class FlashLightFragment extends Fragment {
             mLayout.removeView(camera);
             camera=null;
             flashEnabled=false;
-            b.setText(getString(R.string.flashlight_turn_on));
+            flashlightButton.setText(getString(R.string.flashlight_turn_on));
         }
     }
 
@@ -204,11 +204,11 @@ public class FlashLightFragment extends Fragment {
             mLayout.addView(camera,0, params);
         }
         if (flashEnabled) {
-            b.setText(getString(R.string.flashlight_turn_on));
+            flashlightButton.setText(getString(R.string.flashlight_turn_on));
             camera.disableFlashLight();
         } else {
             camera.enableFlashLight();
-            b.setText(getString(R.string.flashlight_turn_off));
+            flashlightButton.setText(getString(R.string.flashlight_turn_off));
         }
         flashEnabled = !flashEnabled;
     }

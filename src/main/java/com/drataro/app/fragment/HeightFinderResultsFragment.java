@@ -35,12 +35,12 @@ public class HeightFinderResultsFragment extends BaseFragment {
 
         Typeface textTypeFace = Typeface.createFromAsset(v.getContext().getAssets(), "fonts/PTS55F.ttf");
         Typeface numbersTypeFace = Typeface.createFromAsset(v.getContext().getAssets(), "fonts/PTC75F.ttf");
-        // Despite the names, twoDForm prints whole numbers and threeDForm up to two decimals, e.g.
-        // 84.28 gives "84" and 0.8428 gives "0.84".
-        DecimalFormat twoDForm = new DecimalFormat();
-        twoDForm.setMaximumFractionDigits(0);
-        DecimalFormat threeDForm = new DecimalFormat();
-        threeDForm.setMaximumFractionDigits(2);
+        // wholeNumberForm prints whole numbers and twoDecimalsForm up to two decimals, e.g. 84.28
+        // gives "84" and 0.8428 gives "0.84".
+        DecimalFormat wholeNumberForm = new DecimalFormat();
+        wholeNumberForm.setMaximumFractionDigits(0);
+        DecimalFormat twoDecimalsForm = new DecimalFormat();
+        twoDecimalsForm.setMaximumFractionDigits(2);
         String top="";
         String content="";
         String bottom="";
@@ -69,15 +69,15 @@ public class HeightFinderResultsFragment extends BaseFragment {
         // the bottom edge.
         if (prod.getId().equals("sv6810")) {
             float screenTop = (vesa_height / 10f) + screenHeight + (float) vesa_distance;
-            content = getResources().getString(R.string.height_finder_results_content_1) + " " + twoDForm.format(screenTop) + "cm/" + threeDForm.format(screenTop / 100f) + "m " + getResources().getString(R.string.height_finder_results_content_2);
-            bottom = getResources().getString(R.string.height_finder_results_bottom_1) + " " + twoDForm.format(screenHeight) + "cm " + getResources().getString(R.string.height_finder_results_bottom_2);
+            content = getResources().getString(R.string.height_finder_results_content_1) + " " + wholeNumberForm.format(screenTop) + "cm/" + twoDecimalsForm.format(screenTop / 100f) + "m " + getResources().getString(R.string.height_finder_results_content_2);
+            bottom = getResources().getString(R.string.height_finder_results_bottom_1) + " " + wholeNumberForm.format(screenHeight) + "cm " + getResources().getString(R.string.height_finder_results_bottom_2);
 
-            top = "\n" + twoDForm.format(screenTop) + "cm\n\n" + threeDForm.format(screenTop / 100.0f) + "m ";
+            top = "\n" + wholeNumberForm.format(screenTop) + "cm\n\n" + twoDecimalsForm.format(screenTop / 100.0f) + "m ";
         }else{
-            content = getResources().getString(R.string.height_finder_results_content_1)+" "+ twoDForm.format(screenBottom) + "cm/"+threeDForm.format(screenBottom / 100.0f) + "m "+getResources().getString(R.string.height_finder_results_content_2);
-            bottom = getResources().getString(R.string.height_finder_results_bottom_1)+" "+twoDForm.format(screenHeight) + "cm "+getResources().getString(R.string.height_finder_results_bottom_2);
+            content = getResources().getString(R.string.height_finder_results_content_1)+" "+ wholeNumberForm.format(screenBottom) + "cm/"+twoDecimalsForm.format(screenBottom / 100.0f) + "m "+getResources().getString(R.string.height_finder_results_content_2);
+            bottom = getResources().getString(R.string.height_finder_results_bottom_1)+" "+wholeNumberForm.format(screenHeight) + "cm "+getResources().getString(R.string.height_finder_results_bottom_2);
 
-            top =  "\n"+ twoDForm.format(screenBottom) + "cm\n\n" + threeDForm.format(screenBottom / 100.0f) + "m ";
+            top =  "\n"+ wholeNumberForm.format(screenBottom) + "cm\n\n" + twoDecimalsForm.format(screenBottom / 100.0f) + "m ";
         }
 
         // On screens denser than 1.0 the bottom text gets its own results_description view. At

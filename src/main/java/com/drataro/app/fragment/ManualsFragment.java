@@ -22,16 +22,16 @@ public class ManualsFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
 
         // Arguments must be set before onCreate, because they are read here without a null check.
-        Bundle intent = getArguments();
+        Bundle args = getArguments();
 
         // TYPE falls back to -1 and NUMPAGES to 0, which is then passed to ManualAdapter as the
         // page count. PRODUCT stays null when absent.
-        mType = intent.getInt("TYPE", -1);
-        numPages = intent.getInt("NUMPAGES");
+        mType = args.getInt("TYPE", -1);
+        numPages = args.getInt("NUMPAGES");
 
-        if(intent.getString("PRODUCT")!=null)
+        if(args.getString("PRODUCT")!=null)
         {
-            product = intent.getString("PRODUCT");
+            product = args.getString("PRODUCT");
         }
 
     }

@@ -34,11 +34,11 @@ public class MovieDetailsFragment extends BaseFragment {
 		super.onCreate(savedInstanceState);
 
 
-		Bundle intent = getArguments();
+		Bundle args = getArguments();
 		// code stays null when MOVIECODE is missing or empty, and the URLs below then contain
 		// "null".
-		if (intent != null && !TextUtils.isEmpty(intent.getString("MOVIECODE"))) {
-			code = intent.getString("MOVIECODE");
+		if (args != null && !TextUtils.isEmpty(args.getString("MOVIECODE"))) {
+			code = args.getString("MOVIECODE");
 		}
 	}
 
@@ -121,19 +121,19 @@ public class MovieDetailsFragment extends BaseFragment {
 
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
-			Bitmap mIcon11 = null;
+			Bitmap thumbnail = null;
 			try {
 
 				InputStream in = new URL(urldisplay).openStream();
 				try {
-					mIcon11 = BitmapFactory.decodeStream(in);
+					thumbnail = BitmapFactory.decodeStream(in);
 				} finally {
 					in.close();
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			return mIcon11;
+			return thumbnail;
 		}
 
 		protected void onPostExecute(Bitmap result) {

@@ -120,9 +120,9 @@ public class SpiritLevelFragment extends Fragment
 		double value = 100000;
 		// Dividing by the magnitude gives a unit gravity vector, so values[2] becomes a fraction
 		// of g.
-		double d = Math.sqrt((values[0] * values[0]) + (values[1] * values[1]) + (values[2] * values[2]));
+		double magnitude = Math.sqrt((values[0] * values[0]) + (values[1] * values[1]) + (values[2] * values[2]));
 
-		double normalize = (double) Math.round(d * value) / value;
+		double normalize = (double) Math.round(magnitude * value) / value;
 		values[0] = (float) (values[0] / normalize);
 		values[1] = (float) (values[1] / normalize);
 		values[2] = (float) (values[2] / normalize);
@@ -130,12 +130,12 @@ public class SpiritLevelFragment extends Fragment
 		// Calculate the angle.
 		int degrees = (int) (Math.round(Math.toDegrees((Math.atan2(values[0], values[1])))));
 
-		double m = Math.toDegrees((Math.atan2(values[0], values[1])));
+		double exactDegrees = Math.toDegrees((Math.atan2(values[0], values[1])));
 		
 		
 		// Changes under 0.3 degrees are dropped. The comparison is with the previous reading, not
 		// the last one shown.
-		if (Math.abs(m - previousDegrees) < 0.3) // threshold less than .3
+		if (Math.abs(exactDegrees - previousDegrees) < 0.3) // threshold less than .3
 		{
 			previousDegrees = (float) Math.toDegrees((Math.atan2(values[0], values[1])));
 			return;

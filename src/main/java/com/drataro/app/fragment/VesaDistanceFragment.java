@@ -45,11 +45,11 @@ public class VesaDistanceFragment extends BaseListFragment
     public void onItemClick (AdapterView<?> av, View v, int position, long id)
     {
     	// Saves 2 * position + 1, not the position: rows 0, 1, 2 save 1, 3, 5.
-    	int col = position;
-    	col = col * 2;
-    	col++;
+    	int distance = position;
+    	distance = distance * 2;
+    	distance++;
 
-    	saveValue("vesa_distance", col);
+    	saveValue("vesa_distance", distance);
 
     	openFragment(FragmentType.HEIGHT_FINDER_RESULTS);
     }
