@@ -35,8 +35,7 @@ public class VesaDistanceAdapter extends BaseAdapter {
 		// Each position maps to a range 2 wide starting at twice the position. Position 3 gives "
 		// 6-8 " followed by the vesa_distance_cm string.
 		position *= 2;
-		String vesaText = " "  + position + "-" + (position + 2) + " " + mContext.getResources().getString(R.string.vesa_distance_cm); 
-		return vesaText;		
+		return " "  + position + "-" + (position + 2) + " " + mContext.getResources().getString(R.string.vesa_distance_cm);
 	}
 
 	@Override

@@ -41,8 +41,7 @@ public class VesaSizeAdapter extends BaseAdapter {
 	 * For {200, 100} the label is " 200x100", with a leading space and no unit appended.
 	 */
 	private String getString(int i1, int i2) {
-		String vesaText = " "  + i1 + "x" + i2;
-		return vesaText;		
+		return " "  + i1 + "x" + i2;
 	}
 
 	@Override

@@ -86,7 +86,6 @@ public class ProductData {
      */
     public List<WallMountProduct> getWallMountProducts() {
         if (mWallMounts == null) {
-            mWallMounts = new ArrayList<>();
             mWallMounts = CSVUtils.parseIntoWallMountList(context, "wallmounts.csv");
         }
 

@@ -19,8 +19,7 @@ public class BlankFragment extends Fragment {
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
-        View rootView = inflater.inflate(R.layout.fragment_blank, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_blank, container, false);
     }
 
     @Override
